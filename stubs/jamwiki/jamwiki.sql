@@ -10,7 +10,7 @@ INSERT INTO jam_virtual_wiki VALUES (1, 'en'), (2, 'de');
 
 INSERT INTO jam_topic VALUES
 	(1, 1, 'Start', 1, 101, NULL),
-	(2, 1, 'First Steps', 1, 102, NULL),
+	(2, 1, 'Page Two', 1, 102, NULL),
 	(3, 1, 'Page', 1, 103, NULL),
 	(4, 1, 'Page/Sub', 1, 104, NULL),
 	(5, 1, 'Template:Box', 2, 105, NULL),
@@ -24,7 +24,7 @@ INSERT INTO jam_topic VALUES
 
 INSERT INTO jam_topic_version VALUES
 	(101, '== Welcome ==
-Read [[First Steps]] and [[Page]], with its [[Page/Sub|subpage]]. [[Missing]] is not written yet.
+Read [[Page Two]] and [[Page]], with its [[Page/Sub|subpage]]. [[Missing]] is not written yet.
 
 [[Image:logo.png|The logo]]'),
 	(102, 'Back to the [[Start]].'),

@@ -61,7 +61,7 @@ public class JamWikiImporterMainTest {
 	public void importGenerateAndClean() throws Exception {
 		run(createWebapp(webapp, "jamWikiImageBasePath=files"), "-i");
 		// No template, user page, deleted topic, comment, or file whose source is missing.
-		assertEquals(List.of("First Steps.wiki", "Image:logo.png.wiki", "Page.wiki", "Page/Sub.wiki", "Start.wiki"), files(webapp.resolve("help/wiki/en")));
+		assertEquals(List.of("Image:logo.png.wiki", "Page Two.wiki", "Page.wiki", "Page/Sub.wiki", "Start.wiki"), files(webapp.resolve("help/wiki/en")));
 		assertEquals(List.of("Seite.wiki", "Start.wiki"), files(webapp.resolve("help/wiki/de")));
 		assertTrue(Files.isRegularFile(webapp.resolve("help/images/logo.png")));
 
@@ -69,19 +69,20 @@ public class JamWikiImporterMainTest {
 		run(webapp, "-cGg");
 		assertFalse(Files.exists(webapp.resolve("help/wiki")));
 		Path theHtml = webapp.resolve("help/html");
-		assertEquals(List.of("First Steps.html", "Page.html", "Page/Sub.html", "Start.html"), files(theHtml.resolve("en")));
+		assertEquals(List.of("Page Two.html", "Page.html", "Page/Sub.html", "Start.html"), files(theHtml.resolve("en")));
 		String theStart = Files.readString(theHtml.resolve("en/Start.html"));
-		assertTrue(theStart.contains("<a href=\"First%20Steps.html\">First Steps</a>"), theStart);
+		assertTrue(theStart.contains("<a href=\"Page%20Two.html\">Page Two</a>"), theStart);
 		assertTrue(theStart.contains("<a href=\"Page/Sub.html\">subpage</a>. Missing is not"), theStart);
 		assertTrue(theStart.contains("<img src=\"../../images/logo.png\""), theStart);
 		String theSub = Files.readString(theHtml.resolve("en/Page/Sub.html"));
 		assertTrue(theSub.contains("<a href=\"../Start.html\">") && theSub.contains("<img src=\"../../../images/logo.png\""), theSub);
 
 		String theManual = Files.readString(theHtml.resolve("en.html"));
-		int theFirst = theManual.indexOf("<h1>First Steps</h1>");
+		// A page before its subpages, then the names in order.
 		int thePage = theManual.indexOf("<h1>Page</h1>");
 		int theSubpage = theManual.indexOf("<h1>Page/Sub</h1>");
-		assertTrue(theFirst >= 0 && theFirst < thePage && thePage < theSubpage && theSubpage < theManual.indexOf("<h1>Start</h1>"), theManual);
+		int theNext = theManual.indexOf("<h1>Page Two</h1>");
+		assertTrue(thePage >= 0 && thePage < theSubpage && theSubpage < theNext && theNext < theManual.indexOf("<h1>Start</h1>"), theManual);
 		assertTrue(theManual.contains("<a href=\"en/Page/Sub.html\">"), theManual);
 		assertTrue(Files.readString(theHtml.resolve("de.html")).contains("<h1>Seite</h1>"));
 	}

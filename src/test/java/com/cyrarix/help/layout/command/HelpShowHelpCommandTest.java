@@ -83,10 +83,10 @@ public class HelpShowHelpCommandTest {
 		AbstractFormDialog theDialog = new AbstractFormDialog() {
 			// A plain dialog.
 		};
-		HelpShowHelpCommand.ShowHelp.setHelpId(theDialog, field, "First Steps");
+		HelpShowHelpCommand.ShowHelp.setHelpId(theDialog, field, "Page Two");
 		CommandModel theButton = theDialog.getDialogModel().getToolbar().defineGroup("help").getButtons().get(0);
 		assertEquals(Icons.class.getName() + ".HELP", theButton.getImage().toString());
 		theButton.executeCommand(context);
-		assertEquals("First Steps", selected());
+		assertEquals("Page Two", selected());
 	}
 }
