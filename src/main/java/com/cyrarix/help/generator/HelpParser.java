@@ -34,7 +34,7 @@ public class HelpParser extends AbstractParser {
 
 	@Override
 	public String parseHTML(String aVirtualWiki, File aDocument, String aContent) throws IOException {
-		Path theDir = aDocument.getAbsoluteFile().getParentFile().toPath();
+		Path theDir = aDocument.getParentFile().toPath();
 		File theHtmlDir = new File(WikiEnvironment.getHtmlFileStore().getBaseDirectory(), aVirtualWiki);
 		File theImageDir = WikiEnvironment.getImageFileStore().getBaseDirectory();
 		return new WikiModel("", "") {
