@@ -31,10 +31,10 @@ public class FileUtilities {
 	/**
 	 * Copies a file, creating the directory of the copy.
 	 *
-	 * @throws FileNotFoundException where the source is null or missing.
+	 * @throws FileNotFoundException where the source is missing.
 	 */
 	public static void copyFile(File aSource, File aDest) throws IOException {
-		if (aSource == null || !aSource.isFile()) {
+		if (!aSource.isFile()) {
 			throw new FileNotFoundException("No file " + aSource);
 		}
 		Files.createDirectories(aDest.getParentFile().toPath());

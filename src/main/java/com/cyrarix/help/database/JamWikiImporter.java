@@ -138,7 +138,7 @@ public class JamWikiImporter {
 		return getDefaultWiki(getConfiguration());
 	}
 	
-	public void importWikiFiles() throws SQLException {
+	public void importWikiFiles() throws SQLException, IOException {
 		this.cache = this._ds.getConnection();
 		
 		String theSQL;
@@ -194,11 +194,12 @@ public class JamWikiImporter {
 					}
 				}
 				// Reached only if every row was handled. Any exception in this block is logged and
-				// swallowed, so the caller sees no failure.
+				// passed on to the caller.
 				postImport();
 			}
 		} catch (Exception ex) {
 			Logger.error("Unable to import wiki files", ex, JamWikiImporter.class);
+			throw ex;
 		} finally {
 			// The connection lives only for one import, and the handle methods use it. Resetting
 			// it here keeps it from being reused after close.
@@ -279,6 +280,9 @@ public class JamWikiImporter {
 						// The source is resolved below the configured image base path. The copy
 						// keeps the database file name in the image store base directory.
 						File theSource = FileManager.getInstance().getIDEFileOrNull(getWikiImagePath() + "/" + theURL);
+						if (theSource == null) {
+							throw new FileNotFoundException(getWikiImagePath() + "/" + theURL);
+						}
 						File theBase   = WikiEnvironment.getImageFileStore().getBaseDirectory();
 						File theDest   = new File(theBase, theName);
 						FileUtilities.copyFile(theSource, theDest);
