@@ -91,12 +91,14 @@ public class WikiEnvironment {
 		return absoluteWebappPath;
 	}
 
-	public static void setAbsoluteWebappPath(String webAppPath, String helpPath) {
-		// reload must come first. It sets both paths back to null and drops the cached stores, so
-		// calling it afterwards would undo the assignments below.
-		reload();
-		absoluteWebappPath = webAppPath;
-		absoluteHelpPath = helpPath;
+	public static synchronized void setAbsoluteWebappPath(String webAppPath, String helpPath) {
+		synchronized (fileUtils) {
+			// reload must come first. It sets both paths back to null and drops the cached stores, so
+			// calling it afterwards would undo the assignments below.
+			reload();
+			absoluteWebappPath = webAppPath;
+			absoluteHelpPath = helpPath;
+		}
 	}
 
 	public static WikiFileUtil getHtmlFileStore() {
@@ -141,7 +143,7 @@ public class WikiEnvironment {
 			if (helpDir == null || !helpDir.isDirectory()) {
 				helpDir = new File(getAbsoluteWebappPath() + DIR_SEPARATOR + "help");
 				// mkdir creates only one level, so the webapp directory itself must already exist.
-				if (!helpDir.mkdir()) throw new IllegalStateException("Cannot create help-directory in " + getAbsoluteWebappPath());
+				if (!helpDir.mkdir() && !helpDir.isDirectory()) throw new IllegalStateException("Cannot create help-directory in " + getAbsoluteWebappPath());
 			}
 
 			absoluteHelpPath = helpDir.getParent();
@@ -150,11 +152,13 @@ public class WikiEnvironment {
         return absoluteHelpPath;
     }
 
-	public static final void reload() {
-		absoluteWebappPath = null;
-		absoluteHelpPath = null;
-		fileUtils.clear();
-		jamWikiEnvironment = null;
+	public static synchronized final void reload() {
+		synchronized (fileUtils) {
+			absoluteWebappPath = null;
+			absoluteHelpPath = null;
+			fileUtils.clear();
+			jamWikiEnvironment = null;
+		}
 	}
 
 	/**

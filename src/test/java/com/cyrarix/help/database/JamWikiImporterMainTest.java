@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyrarix.basic.ConfigurationError;
+import com.cyrarix.basic.FileManager;
 import com.cyrarix.help.wiki.WikiEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +16,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -115,9 +117,23 @@ public class JamWikiImporterMainTest {
 	}
 
 	@Test
-	public void missingImageBasePath() throws Exception {
-		createWebapp(webapp, "virtualWikis=en");
-		assertThrows(ConfigurationError.class, () -> run(webapp, "-i"));
+	public void importErrors() throws Exception {
+		createWebapp(webapp.resolve("noImages"), "virtualWikis=en");
+		assertThrows(ConfigurationError.class, () -> run(webapp.resolve("noImages"), "-i"));
+
+		// A database without JamWiki's tables: the failure reaches the caller, nothing is generated.
+		createWebapp(webapp.resolve("empty"), "jamWikiImageBasePath=files\nurl=jdbc:h2:mem:");
+		assertThrows(SQLException.class, () -> run(webapp.resolve("empty"), "-ig"));
+		assertFalse(Files.exists(webapp.resolve("empty/help/html")));
+	}
+
+	@Test
+	public void existingHelpDirectoryOfGivenWebapp() throws Exception {
+		// The application's file manager doesn't find the help directory that the webapp has.
+		Files.createDirectories(webapp.resolve("webapp/help"));
+		FileManager.setInstance(new FileManager(webapp.resolve("application").toFile()));
+		WikiEnvironment.setAbsoluteWebappPath(webapp.resolve("webapp").toString(), null);
+		assertEquals(webapp.resolve("webapp/help/wiki").toFile(), WikiEnvironment.getWikiFileStore().getBaseDirectory().getAbsoluteFile());
 	}
 
 	@Test
