@@ -50,7 +50,7 @@ public class JamWikiImporter {
 	
 	private DataSource _ds;
 	
-	private Connection cache;
+	private Connection connection;
 	
 	private String imageBasePathIn;
 
@@ -139,7 +139,7 @@ public class JamWikiImporter {
 	}
 	
 	public void importWikiFiles() throws SQLException, IOException {
-		this.cache = this._ds.getConnection();
+		this.connection = this._ds.getConnection();
 		
 		String theSQL;
 		try {
@@ -158,7 +158,7 @@ public class JamWikiImporter {
 			}
 			String thePath, theName;
 			int theJamWikiType, theID, theVersion;
-			try (PreparedStatement theQuery = this.cache.prepareStatement(theSQL)) {
+			try (PreparedStatement theQuery = this.connection.prepareStatement(theSQL)) {
 				// Old data is deleted before the query runs. If the query or a handler fails, the
 				// stores stay emptied.
 				preImport();
@@ -174,18 +174,17 @@ public class JamWikiImporter {
 						theJamWikiType = theResult.getInt(3);
 						theID = theResult.getInt(4);
 						theVersion = theResult.getInt(5);
-						// File types: 1 topic, 2 template, 3 file, 4 user.
 						switch (WikiDataHandler.resolveFileType(theName, theJamWikiType)) {
-							case 1:
+							case WikiDataHandler.TYPE_TEXT:
 								handleTopic(theID, theVersion, theName, thePath);
 								break;
-							case 2:
+							case WikiDataHandler.TYPE_TEMPLATE:
 								handleTemplate(theID, theVersion, theName, thePath);
 								break;
-							case 3:
+							case WikiDataHandler.TYPE_FILE:
 								handleFile(theID, theVersion, theName, thePath);
 								break;
-							case 4:
+							case WikiDataHandler.TYPE_USER:
 								handleUser(theID, theVersion, theName, thePath);
 								break;
 							default:
@@ -203,8 +202,8 @@ public class JamWikiImporter {
 		} finally {
 			// The connection lives only for one import, and the handle methods use it. Resetting
 			// it here keeps it from being reused after close.
-			this.cache.close();
-			this.cache = null;
+			this.connection.close();
+			this.connection = null;
 		}
 	}
 
@@ -253,7 +252,7 @@ public class JamWikiImporter {
 	}
 	
 	private void handleTopic(int aTopicId, int aCurrentVersion, String aTopicName, String aNamespace) throws SQLException, IOException {
-		try (PreparedStatement theQuery = this.cache.prepareStatement(GET_TOPIC_CONTENT)) {
+		try (PreparedStatement theQuery = this.connection.prepareStatement(GET_TOPIC_CONTENT)) {
 			theQuery.setInt(1, aCurrentVersion);
 			ResultSet theResult = theQuery.executeQuery();
 			// Only the first row is used; if there is no row, nothing is written for the topic.
@@ -269,7 +268,7 @@ public class JamWikiImporter {
 	}
 	
 	private void handleFile(int aTopicId, int aCurrentVersion, String aTopicName, String aNamespace) throws SQLException, IOException {
-		try (PreparedStatement theQuery = this.cache.prepareStatement(GET_FILE_PATH)) {
+		try (PreparedStatement theQuery = this.connection.prepareStatement(GET_FILE_PATH)) {
 			theQuery.setInt(1, aTopicId);
 			try (ResultSet theResult = theQuery.executeQuery()) {
 				if (theResult.next()) {
