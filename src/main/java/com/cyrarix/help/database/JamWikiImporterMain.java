@@ -17,7 +17,7 @@ public class JamWikiImporterMain extends XMain {
 
 	private boolean delete;
 
-	private boolean deletaAll;
+	private boolean deleteAll;
 
 	private boolean doImport;
 
@@ -39,7 +39,7 @@ public class JamWikiImporterMain extends XMain {
 			}
 			// -D implies -d.
 			case 'D': {
-				this.deletaAll = true;
+				this.deleteAll = true;
 				this.delete = true;
 				return i;
 			}
@@ -95,7 +95,7 @@ public class JamWikiImporterMain extends XMain {
 			
 			deleteR(WikiEnvironment.getWikiFileStore());
 			
-			if (this.deletaAll) {
+			if (this.deleteAll) {
 				deleteR(WikiEnvironment.getHtmlFileStore());
 				deleteR(WikiEnvironment.getIndexFileStore());
 				deleteR(WikiEnvironment.getImageFileStore());
