@@ -79,10 +79,10 @@ public class HelpShowHelpCommand extends ShowHelpCommand {
      *
      * @param aContext the display context
      * @param aOpener the calling layoutComponent
-     * @param theHelpId the help-Id of the helpElement which'll be shown in the window opening on execution
+     * @param aHelpId the help-Id of the helpElement which'll be shown in the window opening on execution
      * @return the result of the command
      */
-    public static HandlerResult showHelp(DisplayContext aContext, LayoutComponent aOpener, String theHelpId) {
+    public static HandlerResult showHelp(DisplayContext aContext, LayoutComponent aOpener, String aHelpId) {
         WindowComponent window = WindowManager.openGlobalWindow(aContext, aOpener, HELP_WINDOW_TEMPLATE);
         // These casts follow a fixed child path in the help window template: bound layout, then
         // bound layout, then tab, then tree. Each step takes child 0, so a change in the
@@ -92,11 +92,11 @@ public class HelpShowHelpCommand extends ShowHelpCommand {
         TabComponent tab = (TabComponent) boundLayout.getChild(0);
         Selectable theTree = (Selectable) tab.getChild(0);
         Locale theLocale = TLContext.getLocale();
-        DefaultHelpSystem helpConfig = (DefaultHelpSystem) DefaultHelpSystem.getInstance();
+        DefaultHelpSystem helpConfig = DefaultHelpSystem.getInstance();
         // The result is ignored. The call is kept ahead of getNodeById, which looks up the node
         // for the same locale.
         helpConfig.getHelpTree(aOpener.getMainLayout(), theLocale);
-        TableOfContentTree.ContentNode theNode = helpConfig.getNodeById(theHelpId, theLocale);
+        TableOfContentTree.ContentNode theNode = helpConfig.getNodeById(aHelpId, theLocale);
         theTree.setSelected(theNode);
         return HandlerResult.DEFAULT_RESULT;
     }
