@@ -3,7 +3,6 @@ package com.cyrarix.help.wiki;
 import com.cyrarix.basic.FileManager;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -207,11 +206,6 @@ public class WikiDataHandler implements DataHandler {
 			topic.setTopicContent(theContent);
 			return topic;
 		}
-		catch (FileNotFoundException ex) {
-			// FileNotFoundException is a subclass of IOException, so this catch must stay before
-			// the one below or the code does not compile.
-			throw new DataAccessException("Cannot get " + virtualWiki + "/" + topicName, ex);
-		}
 		catch (IOException ex) {
 			throw new DataAccessException("Cannot get " + virtualWiki + "/" + topicName, ex);
 		}
@@ -262,8 +256,6 @@ public class WikiDataHandler implements DataHandler {
 			// ".../images/a.png" gives the URL "a.png".
 			theFile.setUrl(thePhysFile.getName());
 			return theFile;
-		} catch (FileNotFoundException ex) {
-			throw new DataAccessException("Failed to lookup " + virtualWiki + "/" + fileName, ex);
 		} catch (IOException ex) {
 			throw new DataAccessException("Failed to lookup " + virtualWiki + "/" + fileName, ex);
 		}
